@@ -53,6 +53,10 @@ public final class R {
         public static final int common_google_signin_btn_text_light_normal_background = 2131165320;
         public static final int googleg_disabled_color_18 = 2131165327;
         public static final int googleg_standard_color_18 = 2131165328;
+        public static final int ic_plusone_medium_off_client=0x7f0200ea;
+        public static final int ic_plusone_small_off_client=0x7f0200eb;
+        public static final int ic_plusone_standard_off_client=0x7f0200ec;
+        public static final int ic_plusone_tall_off_client=0x7f0200ed;
         private drawable() {}
     }
 

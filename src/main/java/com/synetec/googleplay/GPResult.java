@@ -1,8 +1,7 @@
 package com.synetec.googleplay;
 
-import com.synetec.googleplay.util.Purchase;
+import com.android.billingclient.api.Purchase;
 
-import flexjson.JSONDeserializer;
 import flexjson.JSONSerializer;
 
 //结果实体
@@ -78,24 +77,22 @@ public class GPResult {
 
 	/**
 	 * Builds and returns a new GPResult and never touches this instance or its ok flag, so the
-	 * copy's ok stays false. A null purchase throws before anything is built.
+	 * copy's ok stays false. The orderId is the one startPurchase saved for the sku. A null
+	 * purchase throws before anything is returned.
 	 */
-	public GPResult transformFromPurchase(Purchase purchase) {
+	public GPResult transformFromPurchase(String type, String orderId, Purchase purchase) {
 		GPResult rr = new GPResult();
-		if (purchase.getDeveloperPayload() == null
-				|| purchase.getDeveloperPayload().length() == 0) {
-			// An empty or missing developer payload becomes the literal order id "error".
+		if (orderId == null
+				|| orderId.length() == 0) {
+			// An empty or missing order id becomes the literal order id "error".
 			rr.setOrderId("error");
 		} else {
-			JSONDeserializer<GPOrderInfo> d = new JSONDeserializer<GPOrderInfo>();
-			// The payload must be JSON that GPOrderInfo can be read from, or deserialize throws.
-			GPOrderInfo info = d.deserialize(purchase.getDeveloperPayload());
-			rr.setOrderId(info.getOrderId());
+			rr.setOrderId(orderId);
 		}
 		rr.setProductId(purchase.getSku());
 		rr.setOriginalJson(purchase.getOriginalJson());
 		rr.setSignature(purchase.getSignature());
-		rr.setType(purchase.getItemType());
+		rr.setType(type);
 		return rr;
 	}
 }
