@@ -32,8 +32,8 @@ public class CmccLoginSession {
 	private CmccCallback<String> callback;
 	private String phone, verifyCode;
 
+	/** The carrier's service would check the app's credentials; this stand-in takes any. */
 	public void setAppInfo(String appId, String appKey) {
-		Log.d(TAG, "app " + appId);
 	}
 
 	public void setCallback(CmccCallback<String> callback) {
