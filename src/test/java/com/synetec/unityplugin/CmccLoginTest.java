@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,6 +113,14 @@ public class CmccLoginTest {
     public void loginWithTheSmsCodeGivesUnityATokenThatLogoutForgets() throws JSONException {
         Activity loginScreen = login();
         assertNotNull(text(loginScreen, "138****8000"));
+        ((View) text(loginScreen, string("ssdk_cmcc_switch_number")).getParent()).performClick();
+        assertNotNull(text(loginScreen, "138****8000"));
+        text(loginScreen, string("ssdk_cmcc_terms_of_service")).performClick();
+        Activity terms = nextScreen();
+        assertNotNull(text(terms, string("ssdk_cmcc_terms_text")));
+        terms.onBackPressed();
+        assertTrue(terms.isFinishing());
+
         text(loginScreen, string("ssdk_cmcc_login_submit")).performClick();
         Activity verify = nextScreen();
 
@@ -147,6 +159,22 @@ public class CmccLoginTest {
         submitCode(verify);
         assertEquals(1, UnityLog.answers().size());
         assertEquals(0, UnityLog.lastAnswer().getInt("code"));
+    }
+
+    @Test
+    public void onWifiTheNumberComesTheSmsWayOrTheCodeScreenOpens() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                        true, NetworkInfo.State.CONNECTED));
+        assertNotNull(text(login(), "138****8000"));
+
+        shadowOf(app).denyPermissions(Manifest.permission.SEND_SMS);
+        Activity loginScreen = login();
+        assertEquals(2, shadowOf(loginScreen).getLastRequestedPermission().requestCode);
+        loginScreen.onRequestPermissionsResult(2, new String[] {Manifest.permission.SEND_SMS},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        assertTrue(loginScreen.isFinishing());
+        assertNotNull(text(nextScreen(), string("ssdk_cmcc_get_vercode")));
     }
 
     @Test

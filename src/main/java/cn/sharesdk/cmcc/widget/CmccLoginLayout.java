@@ -6,6 +6,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.RelativeLayout;
@@ -17,7 +18,7 @@ import com.mob.tools.utils.ResHelper;
 
 /**
  * 本机号码登录界面: the number the service returned, the button to the SMS-code screen, and the
- * row that asks the service again and reveals the agreement.
+ * row that asks the service again and reveals the grant to read the number.
  */
 public class CmccLoginLayout extends CmccBaseLayout {
 	public TextView phoneText;
@@ -68,21 +69,21 @@ public class CmccLoginLayout extends CmccBaseLayout {
 		switchLayout.addView(switchText, switchTextLp);
 		container.addView(switchLayout, new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT));
-		// 用户协议
+		// 授权获取本机号码
 		agreementLayout = new LinearLayout(context);
 		agreementLayout.setOrientation(LinearLayout.HORIZONTAL);
 		agreementLayout.setGravity(Gravity.CENTER);
 		agreementLayout.setVisibility(View.GONE);
-		TextView agreeText = new TextView(context);
-		agreeText.setTextColor(Color.parseColor("#A6A6A6"));
-		agreeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mcc_16dp);
-		agreeText.setText(ResHelper.getStringRes(context, "ssdk_cmcc_login_argree"));
-		agreementLayout.addView(agreeText);
-		TextView termsText = new TextView(context);
-		termsText.setTextColor(Color.parseColor("#42A4DB"));
-		termsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mcc_16dp);
-		termsText.setText(ResHelper.getStringRes(context, "ssdk_cmcc_terms_of_service"));
-		agreementLayout.addView(termsText);
+		ImageView checkIcon = new ImageView(context);
+		checkIcon.setBackgroundResource(ResHelper.getBitmapRes(context,
+				"ssdk_checkboxed"));
+		agreementLayout.addView(checkIcon, new LayoutParams(mcc_16dp, mcc_16dp));
+		TextView grantText = new TextView(context);
+		grantText.setTextColor(Color.parseColor("#A6A6A6"));
+		grantText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mcc_16dp);
+		grantText.setPadding(mcc_10dp, 0, 0, 0);
+		grantText.setText(ResHelper.getStringRes(context, "ssdk_cmcc_login_grant"));
+		agreementLayout.addView(grantText);
 		container.addView(agreementLayout, new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT));
 	}
