@@ -56,18 +56,12 @@ public class CmccLoginSession {
 	public void request(String mode) {
 		try {
 			if ("6".equals(mode)) {
-				synchronized (CmccLoginSession.class) {
-					sentPhone = phone;
-					sentCode = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
-					Log.i(TAG, "SMS to " + phone + ": " + sentCode);
-				}
+				sentPhone = phone;
+				sentCode = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+				Log.i(TAG, "SMS to " + phone + ": " + sentCode);
 				callback.complete(new JSONObject().put("securityPhone", mask(phone)).toString());
 			} else if ("7".equals(mode)) {
-				boolean match;
-				synchronized (CmccLoginSession.class) {
-					match = sentCode != null && sentCode.equals(verifyCode) && sentPhone.equals(phone);
-				}
-				if (match) {
+				if (sentCode != null && sentCode.equals(verifyCode) && sentPhone.equals(phone)) {
 					callback.complete(new JSONObject().put("token", UUID.randomUUID().toString())
 							.put("securityPhone", mask(phone)).toString());
 				} else {

@@ -43,22 +43,22 @@ public class BillingClient {
     }
 
     /** For tests: the store offers this product from now on. */
-    public static synchronized void addProduct(String sku, String type, String price) {
+    public static void addProduct(String sku, String type, String price) {
         products.put(sku, new SkuDetails(sku, type, price));
     }
 
     /** For tests: whether a purchase flow pays (true) or is cancelled (false, the default). */
-    public static synchronized void setFlowPays(boolean pays) {
+    public static void setFlowPays(boolean pays) {
         flowPays = pays;
     }
 
     /** For tests: whether the next clients can connect (true, the default). */
-    public static synchronized void setServiceAvailable(boolean available) {
+    public static void setServiceAvailable(boolean available) {
         serviceAvailable = available;
     }
 
     /** For tests: the store forgets its products and purchases, answers unpaid and is available again. */
-    public static synchronized void clearStore() {
+    public static void clearStore() {
         products.clear();
         purchases.clear();
         flowPays = false;
@@ -86,16 +86,10 @@ public class BillingClient {
         }
     }
 
-    private static BillingResult result(int code, String message) {
-        return new BillingResult(code, message);
-    }
-
     public void startConnection(BillingClientStateListener stateListener) {
-        synchronized (BillingClient.class) {
-            ready = serviceAvailable;
-        }
-        stateListener.onBillingSetupFinished(ready ? result(BillingResponseCode.OK, "")
-                : result(BillingResponseCode.SERVICE_UNAVAILABLE, "Billing service unavailable."));
+        ready = serviceAvailable;
+        stateListener.onBillingSetupFinished(ready ? new BillingResult(BillingResponseCode.OK, "")
+                : new BillingResult(BillingResponseCode.SERVICE_UNAVAILABLE, "Billing service unavailable."));
     }
 
     public boolean isReady() {
@@ -104,11 +98,9 @@ public class BillingClient {
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {
         List<Purchase> owned = new ArrayList<>();
-        synchronized (BillingClient.class) {
-            for (Purchase purchase : purchases) {
-                if (purchase.type.equals(skuType)) {
-                    owned.add(purchase);
-                }
+        for (Purchase purchase : purchases) {
+            if (purchase.type.equals(skuType)) {
+                owned.add(purchase);
             }
         }
         return new Purchase.PurchasesResult(owned);
@@ -116,15 +108,13 @@ public class BillingClient {
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener detailsListener) {
         List<SkuDetails> found = new ArrayList<>();
-        synchronized (BillingClient.class) {
-            for (String sku : params.skus) {
-                SkuDetails details = products.get(sku);
-                if (details != null && details.getType().equals(params.type)) {
-                    found.add(details);
-                }
+        for (String sku : params.skus) {
+            SkuDetails details = products.get(sku);
+            if (details != null && details.getType().equals(params.type)) {
+                found.add(details);
             }
         }
-        detailsListener.onSkuDetailsResponse(result(BillingResponseCode.OK, ""), found);
+        detailsListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), found);
     }
 
     /**
@@ -132,35 +122,28 @@ public class BillingClient {
      * flow keeps the new purchase and drops the subscription named by setOldSku.
      */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        Purchase bought;
-        synchronized (BillingClient.class) {
-            if (!flowPays) {
-                bought = null;
-            } else {
-                SkuDetails details = params.skuDetails;
-                bought = new Purchase(details.getSku(), details.getType(), UUID.randomUUID().toString());
-                if (params.oldSku != null) {
-                    for (Iterator<Purchase> it = purchases.iterator(); it.hasNext(); ) {
-                        Purchase old = it.next();
-                        if (old.getSku().equals(params.oldSku) && old.getPurchaseToken().equals(params.oldPurchaseToken)) {
-                            it.remove();
-                        }
-                    }
+        if (!flowPays) {
+            listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "User canceled."), null);
+            return new BillingResult(BillingResponseCode.OK, "");
+        }
+        if (params.oldSku != null) {
+            for (Iterator<Purchase> it = purchases.iterator(); it.hasNext(); ) {
+                Purchase old = it.next();
+                if (old.getSku().equals(params.oldSku) && old.getPurchaseToken().equals(params.oldPurchaseToken)) {
+                    it.remove();
                 }
-                purchases.add(bought);
             }
         }
-        if (bought == null) {
-            listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED, "User canceled."), null);
-        } else {
-            List<Purchase> list = new ArrayList<>();
-            list.add(bought);
-            listener.onPurchasesUpdated(result(BillingResponseCode.OK, ""), list);
-        }
-        return result(BillingResponseCode.OK, "");
+        SkuDetails details = params.skuDetails;
+        Purchase bought = new Purchase(details.getSku(), details.getType(), UUID.randomUUID().toString());
+        purchases.add(bought);
+        List<Purchase> list = new ArrayList<>();
+        list.add(bought);
+        listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), list);
+        return new BillingResult(BillingResponseCode.OK, "");
     }
 
-    private static synchronized Purchase findPurchase(String purchaseToken) {
+    private static Purchase findPurchase(String purchaseToken) {
         for (Purchase purchase : purchases) {
             if (purchase.getPurchaseToken().equals(purchaseToken)) {
                 return purchase;
@@ -171,10 +154,8 @@ public class BillingClient {
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener consumeListener) {
         Purchase purchase = findPurchase(params.purchaseToken);
-        synchronized (BillingClient.class) {
-            purchases.remove(purchase);
-        }
-        consumeListener.onConsumeResponse(result(purchase != null ? BillingResponseCode.OK
+        purchases.remove(purchase);
+        consumeListener.onConsumeResponse(new BillingResult(purchase != null ? BillingResponseCode.OK
                 : BillingResponseCode.ITEM_NOT_OWNED, ""), params.purchaseToken);
     }
 
@@ -183,7 +164,7 @@ public class BillingClient {
         if (purchase != null) {
             purchase.acknowledged = true;
         }
-        ackListener.onAcknowledgePurchaseResponse(result(purchase != null ? BillingResponseCode.OK
+        ackListener.onAcknowledgePurchaseResponse(new BillingResult(purchase != null ? BillingResponseCode.OK
                 : BillingResponseCode.ITEM_NOT_OWNED, ""));
     }
 }
