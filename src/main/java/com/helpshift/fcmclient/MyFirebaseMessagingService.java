@@ -15,7 +15,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.synetec.unityplugin.MainActivity;
 
 import java.util.Map;
-import java.util.Random;
 
 /**
  * Turns Helpshift FCM data messages into system notifications that open MainActivity.
@@ -80,8 +79,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
 
-        // A random id from 0 to 99 keeps notifications separate, but two messages can draw the
-        // same id and the second replaces the first.
-        nm.notify(new Random().nextInt(100),notificationBuilder.build());
+        // The time in milliseconds as the id keeps each notification separate.
+        nm.notify((int) System.currentTimeMillis(),notificationBuilder.build());
     }
 }

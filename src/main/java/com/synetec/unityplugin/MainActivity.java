@@ -24,6 +24,7 @@ import com.synetec.heroes.tpsdk.UnicSDK;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
+import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -247,7 +248,9 @@ import unnamed.banner_2;
 		// SDKConfig maps each SDK name to the class implementing it
 		Properties properties = new Properties();
 		try {
-			properties.load(getAssets().open("appConfig"));
+			try (InputStream in = getAssets().open("appConfig")) {
+				properties.load(in);
+			}
 			String sdkStr = properties.getProperty("SDKConfig");
 			JSONObject jsonObject = new JSONObject(sdkStr);
 			Iterator<String> it = jsonObject.keys();		

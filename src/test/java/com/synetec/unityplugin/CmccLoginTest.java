@@ -20,9 +20,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.sharesdk.cmcc.login.CmccLoginActivity;
+import cn.sharesdk.cmcc.utils.CmccCallback;
+
 import com.mob.tools.ShellActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONException;
@@ -107,6 +112,27 @@ public class CmccLoginTest {
         ViewGroup bar = (ViewGroup) text(verify, string("ssdk_cmcc_verify_submit")).getParent();
         bar.performClick();
         return bar.getChildAt(1);
+    }
+
+    /** The number screen as CmccLoginSDK makes it, its caller writing down each outcome. */
+    private CmccLoginActivity numberScreen(final List<String> outcomes) {
+        CmccLoginActivity screen = new CmccLoginActivity();
+        screen.setCredentials("300011", "key");
+        screen.setCallback(new CmccCallback<String>() {
+            public void complete(String value) {
+                outcomes.add("complete");
+            }
+
+            public void error(Throwable throwable) {
+                outcomes.add("error");
+            }
+
+            public void cancel() {
+                outcomes.add("cancel");
+            }
+        });
+        screen.show(app, null);
+        return screen;
     }
 
     @Test
@@ -208,5 +234,26 @@ public class CmccLoginTest {
         assertEquals("login", answer.getString("type"));
         assertEquals(9000, answer.getInt("code"));
         assertEquals(3, UnityLog.answers().size());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theCallerHearsOneOutcomeAfterBackOrFromTheCodeScreen() throws Exception {
+        List<String> outcomes = new ArrayList<String>();
+        CmccLoginActivity screen = numberScreen(outcomes);
+        nextScreen().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Field sessionCallback = CmccLoginActivity.class.getDeclaredField("callback");
+        sessionCallback.setAccessible(true);
+        ((CmccCallback<String>) sessionCallback.get(screen)).complete("{\"token\":\"late\"}");
+        assertEquals(Arrays.asList("cancel"), outcomes);
+
+        outcomes.clear();
+        telephony.setLine1Number(null);
+        numberScreen(outcomes);
+        nextScreen();
+        Activity verify = nextScreen();
+        typePhoneAndCode(verify, "13900139000");
+        submitCode(verify);
+        assertEquals(Arrays.asList("complete"), outcomes);
     }
 }

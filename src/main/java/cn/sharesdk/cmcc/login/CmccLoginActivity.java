@@ -265,11 +265,13 @@ public class CmccLoginActivity extends FakeActivity implements View.OnClickListe
 		boolean ret = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
-			// loginCallback is not cleared here, so a later onResult while finishing can call
-			// cancel on it a second time.
 			if (loginCallback != null) {
 				loginCallback.cancel();
+				loginCallback = null;
 			}
+			// The title bar's back button sends this key and then cancels the layout's callback,
+			// the same one, so the layout lets it go too.
+			lyLayout.setCallback(null);
 			finish();
 			ret = true;
 		}
@@ -299,10 +301,10 @@ public class CmccLoginActivity extends FakeActivity implements View.OnClickListe
 
 	@Override
 	public void onResult(HashMap<String, Object> data) {
-		// The verify page returned while this screen was already finishing, so the caller is told
-		// the login was cancelled.
+		// The verify page returned while this screen was already finishing; unless it ended with
+		// "isFinish", having told the caller itself, the caller is told the login was cancelled.
 		if (activity.isFinishing()) {
-			if (loginCallback != null) {
+			if (loginCallback != null && (data == null || !data.containsKey("isFinish"))) {
 				loginCallback.cancel();
 				loginCallback = null;
 			}

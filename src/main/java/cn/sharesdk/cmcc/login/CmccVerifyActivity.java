@@ -141,6 +141,7 @@ public class CmccVerifyActivity extends FakeActivity implements
 						ResHelper.getStringRes(getContext(),
 								"ssdk_sms_dialog_error_title"), Toast.LENGTH_SHORT).show();
 			} else {
+				resendButton.setEnabled(false);
 				startCountdown();
 				session.setPhone(phone);
 				session.request("6");

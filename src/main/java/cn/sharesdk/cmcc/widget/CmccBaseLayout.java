@@ -272,7 +272,7 @@ public abstract class CmccBaseLayout implements View.OnClickListener {
 		if (v == backButton) {
 			// sendKeyDownUpSync cannot run on the main thread, so it runs on a new thread. It
 			// sends BACK to the focused window; if that fails, the activity is finished directly.
-			// The callback is then cancelled on this worker thread.
+			// The callback is then cancelled on this worker thread, one tap at a time.
 			Thread test = new Thread() {
 				public void run() {
 					try {
@@ -282,9 +282,11 @@ public abstract class CmccBaseLayout implements View.OnClickListener {
 						ShareSdkLog.getInstance().w(t);
 						activity.finish();
 					}
-					if (callback != null) {
-						callback.cancel();
-						callback = null;
+					synchronized (CmccBaseLayout.this) {
+						if (callback != null) {
+							callback.cancel();
+							callback = null;
+						}
 					}
 				}
 			};

@@ -16,13 +16,9 @@ import cn.sharesdk.framework.utils.DensityHelper;
 import com.mob.tools.utils.ResHelper;
 
 public class CmccDotLoadingLayout {
-	/**
-	 * Static fields are shared by all instances, so a new instance replaces the activity and
-	 * context of earlier ones.
-	 */
-	private static Activity activity;
-	private static Context context;
-	private static LinearLayout container;
+	private Activity activity;
+	private Context context;
+	private LinearLayout container;
 
 	public CmccDotLoadingLayout(Activity activity) {
 		this.activity = activity;

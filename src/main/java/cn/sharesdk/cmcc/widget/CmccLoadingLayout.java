@@ -21,14 +21,10 @@ import com.mob.tools.utils.ResHelper;
  * Loading图标界面
  */
 public class CmccLoadingLayout {
-	/**
-	 * These fields are static but assigned from the constructor, so every instance shares the last
-	 * activity, context and views.
-	 */
-	private static Activity activity;
-	private static Context context;
-	private static LinearLayout container;
-	private static TextView loadingText;
+	private Activity activity;
+	private Context context;
+	private LinearLayout container;
+	private TextView loadingText;
 	public CmccLoadingLayout(Activity activity) {
 		this.activity=activity;
 		this.context=activity.getBaseContext();
