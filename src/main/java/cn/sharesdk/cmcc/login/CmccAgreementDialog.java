@@ -23,7 +23,7 @@ public class CmccAgreementDialog extends FakeActivity {
 		DensityHelper.init(activity);
 		int mcc_20dp = DensityHelper.dipToPx(20);
 		int mcc_24dp = DensityHelper.dipToPx(24);
-		int phone_70dp = DensityHelper.dipToPx(70);
+		int mcc_70dp = DensityHelper.dipToPx(70);
 		LinearLayout rootLayout = new LinearLayout(activity);
 		rootLayout.setOrientation(LinearLayout.VERTICAL);
 		rootLayout.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
@@ -33,7 +33,7 @@ public class CmccAgreementDialog extends FakeActivity {
 		titleText.setTextColor(Color.parseColor("#FFFFFFFF"));
 		titleText.setBackgroundColor(Color.parseColor("#0085D0"));
 		titleText.setGravity(Gravity.CENTER);
-		rootLayout.addView(titleText, new LayoutParams(LayoutParams.MATCH_PARENT, phone_70dp));
+		rootLayout.addView(titleText, new LayoutParams(LayoutParams.MATCH_PARENT, mcc_70dp));
 		ScrollView scrollView = new ScrollView(activity);
 		TextView termsText = new TextView(activity);
 		termsText.setText(ResHelper.getStringRes(activity, "ssdk_cmcc_terms_text"));

@@ -32,14 +32,14 @@ import org.json.JSONObject;
  */
 public class CmccLoginActivity extends FakeActivity implements View.OnClickListener {
 	/**
-	 * Views below are taken from lyLayout only once a login result fails to parse, so they stay
+	 * Views below are taken from loginLayout only once a login result fails to parse, so they stay
 	 * null until then.
 	 */
 	private RelativeLayout switchLayout;
 	private LinearLayout agreementLayout;
 	private TextView phoneText;
 	private Button submitButton;
-	private CmccLoginLayout lyLayout;
+	private CmccLoginLayout loginLayout;
 	/**
 	 * loginCallback is the caller's listener and is set to null after it has been notified once;
 	 * callback is the session listener made by startLogin.
@@ -68,7 +68,7 @@ public class CmccLoginActivity extends FakeActivity implements View.OnClickListe
 					loginCallback.cancel();
 					loginCallback = null;
 				}
-			};
+			}
 
 			@Override
 			public void complete(String token) {
@@ -108,37 +108,36 @@ public class CmccLoginActivity extends FakeActivity implements View.OnClickListe
 	private void requestPermission(int requestCode) {
 		if (Build.VERSION.SDK_INT > 22) {
 			try {
-				DeviceHelper dHelper = DeviceHelper.getInstance(getContext());
+				DeviceHelper deviceHelper = DeviceHelper.getInstance(getContext());
 				if (requestCode == 1) {
 					//	授权READ_PHONE_STATE权限
-					boolean hasRequestPermis = dHelper
+					boolean hasPermission = deviceHelper
 							.checkPermission("android.permission.READ_PHONE_STATE");
-					if (!hasRequestPermis) {
-						String[] permisses = new String[] {
+					if (!hasPermission) {
+						String[] permissions = new String[] {
 								"android.permission.READ_PHONE_STATE" };
-						requestPermissions(permisses, requestCode);
+						requestPermissions(permissions, requestCode);
 					} else {
 						startLogin();
 					}
 				} else if (requestCode == 2) {
 					//	授权SEND_SMS权限
-					boolean hasRequestPermis = dHelper
+					boolean hasPermission = deviceHelper
 							.checkPermission("android.permission.SEND_SMS");
-					if (!hasRequestPermis) {
-						boolean isForbid = false;
+					if (!hasPermission) {
 						// A forbidden SMS permission only shows the error bar; the request below
 						// is still made.
-						isForbid=CmccSimHelper.isPermissionForbidden("android.permission.SEND_SMS");
+						boolean isForbid = CmccSimHelper.isPermissionForbidden("android.permission.SEND_SMS");
 						if (isForbid) {
-							lyLayout
+							loginLayout
 									.showError(ResHelper
 											.getStringRes(
 													getContext(),
 													"ssdk_cmcc_send_sms_bar"));
 						}
-						String[] permisses = new String[] {
+						String[] permissions = new String[] {
 								"android.permission.SEND_SMS" };
-						requestPermissions(permisses, requestCode);
+						requestPermissions(permissions, requestCode);
 					} else {
 						fallbackLogin();
 					}
@@ -167,14 +166,14 @@ public class CmccLoginActivity extends FakeActivity implements View.OnClickListe
 				loginCallback = null;
 			}
 		} else {
-			lyLayout.showContent(false);
-			lyLayout.setBottomInvisible(false);
-			switchLayout = lyLayout.switchLayout;
-			agreementLayout = lyLayout.agreementLayout;
+			loginLayout.showContent(false);
+			loginLayout.setBottomInvisible(false);
+			switchLayout = loginLayout.switchLayout;
+			agreementLayout = loginLayout.agreementLayout;
 			switchLayout.setOnClickListener(this);
-			submitButton = lyLayout.submitButton;
+			submitButton = loginLayout.submitButton;
 			submitButton.setOnClickListener(this);
-			phoneText = lyLayout.phoneText;
+			phoneText = loginLayout.phoneText;
 			phoneText.setText(phone);
 		}
 	}
@@ -243,11 +242,11 @@ public class CmccLoginActivity extends FakeActivity implements View.OnClickListe
 		activity.getWindow().setBackgroundDrawable(
 				new ColorDrawable(0xff000000));
 		simHelper = CmccSimHelper.getInstance();
-		lyLayout = new CmccLoginLayout(activity);
-		lyLayout.setCallback(loginCallback);
-		activity.setContentView(lyLayout.getRootLayout());
-		lyLayout.showContent(true);
-		lyLayout.setBottomInvisible(true);
+		loginLayout = new CmccLoginLayout(activity);
+		loginLayout.setCallback(loginCallback);
+		activity.setContentView(loginLayout.getRootLayout());
+		loginLayout.showContent(true);
+		loginLayout.setBottomInvisible(true);
 		int simState = simHelper.getSimState();
 
 		if (simState == 0) {
@@ -261,7 +260,7 @@ public class CmccLoginActivity extends FakeActivity implements View.OnClickListe
 	}
 
 	@Override
-	public boolean onKeyEvent(int keyCode, android.view.KeyEvent event) {
+	public boolean onKeyEvent(int keyCode, KeyEvent event) {
 		boolean ret = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -271,7 +270,7 @@ public class CmccLoginActivity extends FakeActivity implements View.OnClickListe
 			}
 			// The title bar's back button sends this key and then cancels the layout's callback,
 			// the same one, so the layout lets it go too.
-			lyLayout.setCallback(null);
+			loginLayout.setCallback(null);
 			finish();
 			ret = true;
 		}
@@ -319,9 +318,7 @@ public class CmccLoginActivity extends FakeActivity implements View.OnClickListe
 
 				if (isFinish) {
 					activity.finish();
-					if (loginCallback != null) {
-						loginCallback = null;
-					}
+					loginCallback = null;
 				}
 			}
 		}

@@ -35,8 +35,8 @@ public class CmccVerifyActivity extends FakeActivity implements
 	 * reaches 0.
 	 */
 	private String token, phone, code;
-	private RelativeLayout resendLayout;
-	private LinearLayout resendContainer;
+	private RelativeLayout submitLayout;
+	private LinearLayout loadingContainer;
 	private TextView resendButton;
 	private CmccCallback<String> callback, sessionCallback;
 	private CmccSimHelper simHelper;
@@ -73,9 +73,9 @@ public class CmccVerifyActivity extends FakeActivity implements
 						resendButton.setText(resId);
 						resendButton.setTextColor(0xff888888);
 						resendButton.setEnabled(false);
-						CharSequence timestamp = resendButton.getText()
+						CharSequence countdownText = resendButton.getText()
 								.toString() + ("(" + countdown + ")");
-						resendButton.setText(timestamp);
+						resendButton.setText(countdownText);
 					}
 					runOnUIThread(this, 1000l);
 				}
@@ -146,9 +146,9 @@ public class CmccVerifyActivity extends FakeActivity implements
 				session.setPhone(phone);
 				session.request("6");
 			}
-		} else if (v == resendLayout) {
+		} else if (v == submitLayout) {
 			hideKeyboard();
-			resendContainer.setVisibility(View.VISIBLE);
+			loadingContainer.setVisibility(View.VISIBLE);
 			code = verifyLayout.code;
 			session.setVerifyCode(code);
 			// The session callback is set again here because the login screen may have replaced it
@@ -170,9 +170,9 @@ public class CmccVerifyActivity extends FakeActivity implements
 		verifyLayout.showContent(false);
 		resendButton = verifyLayout.resendButton;
 		resendButton.setOnClickListener(this);
-		resendLayout = verifyLayout.resendLayout;
-		resendLayout.setOnClickListener(this);
-		resendContainer = verifyLayout.resendContainer;
+		submitLayout = verifyLayout.submitLayout;
+		submitLayout.setOnClickListener(this);
+		loadingContainer = verifyLayout.loadingContainer;
 		phone = verifyLayout.phone;
 		code = verifyLayout.code;
 		// phone and code are read from the layout here and read again on each click.

@@ -37,7 +37,7 @@ public abstract class CmccBaseLayout implements View.OnClickListener {
 	private TextView termsText;
 	private TextView errorText;
 	protected Context context;
-	private UIHandler hd;
+	private UIHandler uiHandler;
 	private CmccCallback<String> callback;
 	/**
 	 * When true, the error bar appears as soon as the layout is built and hides again after 3
@@ -53,10 +53,7 @@ public abstract class CmccBaseLayout implements View.OnClickListener {
 		this.showErrorOnStart = showErrorOnStart;
 		DensityHelper.init(context);
 		rootLayout = new LinearLayout(context);
-		// hd is always null at this point, so a new UIHandler is made every time.
-		if (hd == null) {
-			hd = new UIHandler();
-		}
+		uiHandler = new UIHandler();
 		buildUi();
 	}
 
@@ -65,26 +62,22 @@ public abstract class CmccBaseLayout implements View.OnClickListener {
 		int mcc_3dp = DensityHelper.dipToPx(3);
 		int mcc_5dp = DensityHelper.dipToPx(5);
 		int mcc_6dp = DensityHelper.dipToPx(6);
-		// These two results are discarded; the calls have no other use here.
-		DensityHelper.dipToPx(8);
-		DensityHelper.dipToPx(10);
-		int sms_14dp = DensityHelper.dipToPx(14);
+		int mcc_14dp = DensityHelper.dipToPx(14);
 		int mcc_15dp = DensityHelper.dipToPx(15);
 		int mcc_16dp = DensityHelper.dipToPx(16);
 		int mcc_20dp = DensityHelper.dipToPx(20);
 		int mcc_28dp = DensityHelper.dipToPx(28);
 		int mcc_35dp = DensityHelper.dipToPx(35);
-		int phone_70dp = DensityHelper.dipToPx(70);
+		int mcc_70dp = DensityHelper.dipToPx(70);
 		rootLayout.setOrientation(LinearLayout.VERTICAL);
 		rootLayout.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
 		// 头部导航
 		LinearLayout titleLayout = new LinearLayout(context);
 		titleLayout.setGravity(Gravity.CENTER_VERTICAL);
 		titleLayout.setPadding(mcc_20dp, 0, mcc_20dp, 0);
-		// Orientation 0 is LinearLayout.HORIZONTAL.
-		titleLayout.setOrientation(0);
+		titleLayout.setOrientation(LinearLayout.HORIZONTAL);
 		LayoutParams titlelayoutLp = new LayoutParams(
-				LayoutParams.MATCH_PARENT, phone_70dp);
+				LayoutParams.MATCH_PARENT, mcc_70dp);
 		titlelayoutLp.gravity = Gravity.CENTER_VERTICAL;
 		titleLayout.setBackgroundColor(Color.parseColor("#0085D0"));
 		backButton = new ImageView(context);
@@ -103,21 +96,20 @@ public abstract class CmccBaseLayout implements View.OnClickListener {
 		LinearLayout.LayoutParams titleTextLP = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		titleTextLP.weight = 1;
-		titleText.setGravity(Gravity.CENTER);
 		titleLayout.addView(titleText, titleTextLP);
 		// The invisible copy of the back icon takes up equal space on the right, so the weighted
 		// title stays centred.
-		ImageView rightIm = new ImageView(context);
-		LayoutParams backIm = new LayoutParams(mcc_35dp, mcc_35dp);
-		backIm.gravity = Gravity.CENTER_HORIZONTAL;
-		rightIm.setBackgroundResource(ResHelper.getBitmapRes(context,
+		ImageView rightIcon = new ImageView(context);
+		LayoutParams rightIconLp = new LayoutParams(mcc_35dp, mcc_35dp);
+		rightIconLp.gravity = Gravity.CENTER_HORIZONTAL;
+		rightIcon.setBackgroundResource(ResHelper.getBitmapRes(context,
 				"ssdk_left_back"));
-		rightIm.setVisibility(View.INVISIBLE);
-		titleLayout.addView(rightIm, backIm);
+		rightIcon.setVisibility(View.INVISIBLE);
+		titleLayout.addView(rightIcon, rightIconLp);
 		rootLayout.addView(titleLayout, titlelayoutLp);
 		// 提示信息
 		errorBar = new LinearLayout(context);
-		errorBar.setOrientation(0);
+		errorBar.setOrientation(LinearLayout.HORIZONTAL);
 		errorBar.setBackgroundColor(Color.parseColor("#FEEFB4"));
 		errorBar.setPadding(mcc_20dp, mcc_5dp, 0, mcc_5dp);
 		// INVISIBLE rather than GONE keeps the bar's height, so the content does not jump when it
@@ -125,12 +117,12 @@ public abstract class CmccBaseLayout implements View.OnClickListener {
 		errorBar.setVisibility(View.INVISIBLE);
 		LayoutParams errorBarLp = new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
-		ImageView titleicon = new ImageView(context);
-		titleicon.setBackgroundResource(ResHelper.getBitmapRes(context,
+		ImageView errorBarIcon = new ImageView(context);
+		errorBarIcon.setBackgroundResource(ResHelper.getBitmapRes(context,
 				"ssdk_exception_icon"));
 		LayoutParams errorBarIconLp = new LayoutParams(mcc_16dp, mcc_16dp);
 		errorBarIconLp.gravity = Gravity.CENTER_VERTICAL;
-		errorBar.addView(titleicon, errorBarIconLp);
+		errorBar.addView(errorBarIcon, errorBarIconLp);
 		errorText = new TextView(context);
 		errorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mcc_20dp);
 		errorText.setTextColor(Color.parseColor("#160900"));
@@ -156,16 +148,16 @@ public abstract class CmccBaseLayout implements View.OnClickListener {
 		// 底部用户协议等布局
 		bottomLayout = new LinearLayout(context);
 		bottomLayout.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-		bottomLayout.setPadding(0, mcc_6dp, 0, sms_14dp);
+		bottomLayout.setPadding(0, mcc_6dp, 0, mcc_14dp);
 		LayoutParams bottomLayoutLp = new LayoutParams(LayoutParams.MATCH_PARENT,0,1);
 		bottomLayout.setOrientation(LinearLayout.VERTICAL);
 		bottomLayoutLp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 		bottomLayoutLp.bottomMargin = mcc_20dp;
-		LinearLayout ly_tc = new LinearLayout(context);
-		ly_tc.setOrientation(0);
-		LayoutParams ly_tcLp = new LayoutParams(LayoutParams.WRAP_CONTENT,
+		LinearLayout termsLayout = new LinearLayout(context);
+		termsLayout.setOrientation(LinearLayout.HORIZONTAL);
+		LayoutParams termsLayoutLp = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		ly_tcLp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+		termsLayoutLp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 		ImageView termsIcon = new ImageView(context);
 		termsIcon.setBackgroundResource(ResHelper.getBitmapRes(context,
 				"ssdk_checkboxed"));
@@ -173,21 +165,21 @@ public abstract class CmccBaseLayout implements View.OnClickListener {
 		termsIconLp.setMargins(0, 0, mcc_3dp, 0);
 		termsIcon.setPadding(0, 0, mcc_3dp, 0);
 		termsIconLp.gravity = Gravity.CENTER;
-		ly_tc.addView(termsIcon, termsIconLp);
+		termsLayout.addView(termsIcon, termsIconLp);
 		TextView termsMsgText = new TextView(context);
 		termsMsgText.setTextColor(Color.parseColor("#A6A6A6"));
 		termsMsgText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mcc_16dp);
 		termsMsgText.setText(ResHelper.getStringRes(context,
 				"ssdk_cmcc_login_argree"));
-		ly_tc.addView(termsMsgText);
+		termsLayout.addView(termsMsgText);
 		termsText = new TextView(context);
 		termsText.setTextColor(Color.parseColor("#42A4DB"));
 		termsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mcc_16dp);
 		termsText.setText(ResHelper.getStringRes(context,
 				"ssdk_cmcc_terms_of_service"));
 		termsText.setOnClickListener(this);
-		ly_tc.addView(termsText);
-		bottomLayout.addView(ly_tc, ly_tcLp);
+		termsLayout.addView(termsText);
+		bottomLayout.addView(termsLayout, termsLayoutLp);
 		TextView grantText = new TextView(context);
 		grantText.setGravity(Gravity.CENTER);
 		grantText.setPadding(0, mcc_1dp, 0, 0);
@@ -196,9 +188,9 @@ public abstract class CmccBaseLayout implements View.OnClickListener {
 		grantText
 				.setText(ResHelper.getStringRes(context, "ssdk_cmcc_login_grant"));
 		bottomLayout.addView(grantText);
-		// The bottom block is added with ly_tcLp (wrap content), so the weighted bottomLayoutLp
+		// The bottom block is added with termsLayoutLp (wrap content), so the weighted bottomLayoutLp
 		// above is never applied.
-		rootLayout.addView(bottomLayout, ly_tcLp);
+		rootLayout.addView(bottomLayout, termsLayoutLp);
 	}
 
 	public LinearLayout getRootLayout() {
@@ -273,7 +265,7 @@ public abstract class CmccBaseLayout implements View.OnClickListener {
 			// sendKeyDownUpSync cannot run on the main thread, so it runs on a new thread. It
 			// sends BACK to the focused window; if that fails, the activity is finished directly.
 			// The callback is then cancelled on this worker thread, one tap at a time.
-			Thread test = new Thread() {
+			Thread backThread = new Thread() {
 				public void run() {
 					try {
 						Instrumentation inst = new Instrumentation();
@@ -290,7 +282,7 @@ public abstract class CmccBaseLayout implements View.OnClickListener {
 					}
 				}
 			};
-			test.start();
+			backThread.start();
 		} else if (v == termsText) {
 			new CmccAgreementDialog().show(context, null);
 		}

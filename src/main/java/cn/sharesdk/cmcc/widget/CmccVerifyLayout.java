@@ -26,8 +26,8 @@ public class CmccVerifyLayout extends CmccBaseLayout {
 	public String phone = "";
 	public String code = "";
 	public TextView resendButton;
-	public RelativeLayout resendLayout;
-	public LinearLayout resendContainer;
+	public RelativeLayout submitLayout;
+	public LinearLayout loadingContainer;
 
 	/**
 	 * verifyOnly shows the error bar at start: the number could not be found, so it must be typed.
@@ -73,8 +73,8 @@ public class CmccVerifyLayout extends CmccBaseLayout {
 		codeRow.addView(resendButton);
 		container.addView(codeRow, rowLp);
 		// 提交验证码
-		resendLayout = new RelativeLayout(context);
-		resendLayout.setBackgroundColor(Color.parseColor("#0085D0"));
+		submitLayout = new RelativeLayout(context);
+		submitLayout.setBackgroundColor(Color.parseColor("#0085D0"));
 		TextView submitText = new TextView(context);
 		submitText.setText(ResHelper.getStringRes(context, "ssdk_cmcc_verify_submit"));
 		submitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mcc_18dp);
@@ -83,21 +83,21 @@ public class CmccVerifyLayout extends CmccBaseLayout {
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		submitTextLp.addRule(RelativeLayout.CENTER_IN_PARENT);
-		resendLayout.addView(submitText, submitTextLp);
+		submitLayout.addView(submitText, submitTextLp);
 		CmccDotLoadingLayout dotLoading = new CmccDotLoadingLayout(activity);
-		resendContainer = dotLoading.buildView();
-		resendContainer.setVisibility(View.GONE);
+		loadingContainer = dotLoading.buildView();
+		loadingContainer.setVisibility(View.GONE);
 		RelativeLayout.LayoutParams loadingLp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		loadingLp.addRule(RelativeLayout.CENTER_VERTICAL);
 		loadingLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		loadingLp.rightMargin = mcc_10dp;
-		resendLayout.addView(resendContainer, loadingLp);
+		submitLayout.addView(loadingContainer, loadingLp);
 		dotLoading.startSpin();
-		LayoutParams resendLp = new LayoutParams(LayoutParams.MATCH_PARENT, mcc_50dp);
-		resendLp.setMargins(mcc_30dp, mcc_30dp, mcc_30dp, 0);
-		container.addView(resendLayout, resendLp);
+		LayoutParams submitLp = new LayoutParams(LayoutParams.MATCH_PARENT, mcc_50dp);
+		submitLp.setMargins(mcc_30dp, mcc_30dp, mcc_30dp, 0);
+		container.addView(submitLayout, submitLp);
 	}
 
 	/**
