@@ -24,16 +24,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Map data = remoteMessage.getData();
+        Map<String, String> data = remoteMessage.getData();
         Log.d(TAG, "onMessageReceived, data: " + data);
-        // The cast assumes the data values are strings, which holds for FCM data payloads.
-        String origin = (String) data.get("origin");
+        String origin = data.get("origin");
         if(origin == null || !origin.equals("helpshift")) {
             // Only pushes whose origin is "helpshift" are handled here;
             // all other pushes are ignored.
             return;
         }
-        String message = (String) data.get("alert");
+        String message = data.get("alert");
         NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
         //After selecting a notification, go back to the main activity

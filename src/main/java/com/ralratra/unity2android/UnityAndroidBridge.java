@@ -47,15 +47,12 @@ public class UnityAndroidBridge
 	{
 		try
 		{
-			 Class<?> genericClass = Class.forName(className);
-			 Object myObj = genericClass.newInstance();
+			 Class<?> targetClass = Class.forName(className);
+			 Object target = targetClass.newInstance();
 
-			 Class paramTypes[] = new Class[1];
-			 paramTypes[0] = String[].class;
-
-			 Method m1 = genericClass.getDeclaredMethod(methodName, paramTypes);
+			 Method method = targetClass.getDeclaredMethod(methodName, String[].class);
 			 // The cast to Object passes args as one argument rather than spreading it as varargs.
-			 m1.invoke(myObj, (Object)args);
+			 method.invoke(target, (Object)args);
 		}
 		catch( Exception e)
 		{

@@ -36,9 +36,9 @@ public class GPResult {
 		return ok;
 	}
 
-	public void setOk(boolean okk) {
+	public void setOk(boolean ok) {
 
-		ok = okk;
+		this.ok = ok;
 	}
 
 	public void setOrderId(String orderId) {
@@ -68,11 +68,9 @@ public class GPResult {
 
 	public String toJson() {
 
-		JSONSerializer s = new JSONSerializer();
 		// Leaves out every class property, so the JSON holds only the result fields.
-		String ret = s.exclude("*.class")
+		return new JSONSerializer().exclude("*.class")
 				.deepSerialize(this);
-		return ret;
 	}
 
 	/**
@@ -81,18 +79,18 @@ public class GPResult {
 	 * purchase throws before anything is returned.
 	 */
 	public GPResult transformFromPurchase(String type, String orderId, Purchase purchase) {
-		GPResult rr = new GPResult();
+		GPResult result = new GPResult();
 		if (orderId == null
 				|| orderId.length() == 0) {
 			// An empty or missing order id becomes the literal order id "error".
-			rr.setOrderId("error");
+			result.setOrderId("error");
 		} else {
-			rr.setOrderId(orderId);
+			result.setOrderId(orderId);
 		}
-		rr.setProductId(purchase.getSku());
-		rr.setOriginalJson(purchase.getOriginalJson());
-		rr.setSignature(purchase.getSignature());
-		rr.setType(type);
-		return rr;
+		result.setProductId(purchase.getSku());
+		result.setOriginalJson(purchase.getOriginalJson());
+		result.setSignature(purchase.getSignature());
+		result.setType(type);
+		return result;
 	}
 }

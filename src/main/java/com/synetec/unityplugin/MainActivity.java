@@ -75,8 +75,8 @@ import unnamed.banner_2;
 				// Only a method declared on the concrete SDK class itself is found, taking exactly
 				// one String; inherited methods are not matched, and any failure is printed and
 				// dropped with nothing sent back to Unity.
-				Method maMethod = sdk.getClass().getDeclaredMethod(method, String.class);
-				String result  = (String) maMethod.invoke(sdk, params);
+				Method sdkMethod = sdk.getClass().getDeclaredMethod(method, String.class);
+				sdkMethod.invoke(sdk, params);
 			} catch (NoSuchMethodException e) {
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {
