@@ -355,7 +355,7 @@ public class GooglePlayBillingClient implements PurchasesUpdatedListener {
                 getSkuType(purchase.getSku()),
                 readOrderInfoPref(purchase.getSku()),
                 purchase);
-        String serializeResult = new JSONSerializer().exclude("*.class").deepSerialize(purchaseResult);
+        String serializeResult = purchaseResult.toJson();
         List<String> result = new ArrayList<>();
         result.add(serializeResult);
         debugLog("Purchase successfully. " + purchase.getSku() + "|" + purchase.getPurchaseState());
