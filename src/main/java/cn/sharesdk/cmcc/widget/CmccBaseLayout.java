@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.sharesdk.cmcc.login.CmccAgreementDialog;
@@ -222,6 +223,23 @@ public abstract class CmccBaseLayout implements View.OnClickListener {
 	 * Subclasses fill the content area; it is called each time showContent(false) runs.
 	 */
 	protected abstract void renderContent(LinearLayout container);
+
+	/**
+	 * A bar that shows the named string, centred, in the given size (px) and colour.
+	 */
+	protected RelativeLayout createTextBar(String textName, int textSize, String textColor) {
+		RelativeLayout bar = new RelativeLayout(context);
+		TextView text = new TextView(context);
+		text.setText(ResHelper.getStringRes(context, textName));
+		text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+		text.setTextColor(Color.parseColor(textColor));
+		RelativeLayout.LayoutParams textLp = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.WRAP_CONTENT,
+				RelativeLayout.LayoutParams.WRAP_CONTENT);
+		textLp.addRule(RelativeLayout.CENTER_IN_PARENT);
+		bar.addView(text, textLp);
+		return bar;
+	}
 
 	public void setCallback(CmccCallback<String> callback) {
 		this.callback = callback;

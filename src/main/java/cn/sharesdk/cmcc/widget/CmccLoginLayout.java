@@ -55,18 +55,8 @@ public class CmccLoginLayout extends CmccBaseLayout {
 		submitLp.setMargins(mcc_30dp, mcc_30dp, mcc_30dp, mcc_10dp);
 		container.addView(submitButton, submitLp);
 		// 重新获取本机号码
-		switchLayout = new RelativeLayout(context);
+		switchLayout = createTextBar("ssdk_cmcc_switch_number", mcc_16dp, "#0080cc");
 		switchLayout.setPadding(0, mcc_10dp, 0, mcc_10dp);
-		TextView switchText = new TextView(context);
-		switchText.setText(ResHelper.getStringRes(context,
-				"ssdk_cmcc_switch_number"));
-		switchText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mcc_16dp);
-		switchText.setTextColor(Color.parseColor("#0080cc"));
-		RelativeLayout.LayoutParams switchTextLp = new RelativeLayout.LayoutParams(
-				RelativeLayout.LayoutParams.WRAP_CONTENT,
-				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		switchTextLp.addRule(RelativeLayout.CENTER_IN_PARENT);
-		switchLayout.addView(switchText, switchTextLp);
 		container.addView(switchLayout, new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT));
 		// 授权获取本机号码

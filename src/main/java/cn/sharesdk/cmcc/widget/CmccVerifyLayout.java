@@ -73,17 +73,8 @@ public class CmccVerifyLayout extends CmccBaseLayout {
 		codeRow.addView(resendButton);
 		container.addView(codeRow, rowLp);
 		// 提交验证码
-		submitLayout = new RelativeLayout(context);
+		submitLayout = createTextBar("ssdk_cmcc_verify_submit", mcc_18dp, "#FFFFFFFF");
 		submitLayout.setBackgroundColor(Color.parseColor("#0085D0"));
-		TextView submitText = new TextView(context);
-		submitText.setText(ResHelper.getStringRes(context, "ssdk_cmcc_verify_submit"));
-		submitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mcc_18dp);
-		submitText.setTextColor(Color.parseColor("#FFFFFFFF"));
-		RelativeLayout.LayoutParams submitTextLp = new RelativeLayout.LayoutParams(
-				RelativeLayout.LayoutParams.WRAP_CONTENT,
-				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		submitTextLp.addRule(RelativeLayout.CENTER_IN_PARENT);
-		submitLayout.addView(submitText, submitTextLp);
 		CmccDotLoadingLayout dotLoading = new CmccDotLoadingLayout(activity);
 		loadingContainer = dotLoading.buildView();
 		loadingContainer.setVisibility(View.GONE);
